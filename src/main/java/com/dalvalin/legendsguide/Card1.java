@@ -183,7 +183,7 @@ public class Card1 extends AppCompatActivity {
         this.nativeAdLayout = findViewById(R.id.native_ad_container2);
         this.adView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.ad_native_fb, this.nativeAdLayout, false);
         this.nativeAdLayout.addView(this.adView);
-        LinearLayout linearLayout = findViewById(R.id.ad_choices_container);
+        LinearLayout linearLayout = this.adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, this.nativeAdLayout);
         linearLayout.removeAllViews();
         linearLayout.addView(adOptionsView, 0);
@@ -253,7 +253,7 @@ public class Card1 extends AppCompatActivity {
         this.nativeAdLayout = findViewById(R.id.native_ad_container3);
         this.adView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.ad_native_fb, this.nativeAdLayout, false);
         this.nativeAdLayout.addView(this.adView);
-        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = this.adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, this.nativeAdLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
