@@ -39,10 +39,13 @@ public class Card1Test {
         AudienceNetworkAds.clearStock();
     }
 
+    private Intent launcher() {
+        return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    }
+
     /** Launches the app as Android does, from its launcher intent. */
     private Card1 launch() {
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Card1 card = Robolectric.buildActivity(Card1.class, launcher).setup().get();
+        Card1 card = Robolectric.buildActivity(Card1.class, launcher()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return card;
     }
@@ -61,8 +64,7 @@ public class Card1Test {
 
     @Test
     public void cardScreenOpensFullScreenWithoutActionBar() {
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        assertEquals(Card1.class.getName(), launcher.getComponent().getClassName());
+        assertEquals(Card1.class.getName(), launcher().getComponent().getClassName());
         Card1 card = launch();
         assertTrue((card.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertFalse(card.getSupportActionBar().isShowing());
