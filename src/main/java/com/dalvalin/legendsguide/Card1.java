@@ -114,10 +114,10 @@ public class Card1 extends AppCompatActivity {
         this.nativeAdLayout = findViewById(R.id.native_ad_container);
         this.adView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.ad_native_fb, this.nativeAdLayout, false);
         this.nativeAdLayout.addView(this.adView);
-        LinearLayout linearLayout = findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, this.nativeAdLayout);
-        linearLayout.removeAllViews();
-        linearLayout.addView(adOptionsView, 0);
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(adOptionsView, 0);
         AdIconView nativeAdIcon = this.adView.findViewById(R.id.native_ad_icon);
         TextView nativeAdTitle = this.adView.findViewById(R.id.native_ad_title);
         MediaView nativeAdMedia = this.adView.findViewById(R.id.native_ad_media);
@@ -184,10 +184,10 @@ public class Card1 extends AppCompatActivity {
         this.nativeAdLayout = findViewById(R.id.native_ad_container2);
         this.adView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.ad_native_fb, this.nativeAdLayout, false);
         this.nativeAdLayout.addView(this.adView);
-        LinearLayout linearLayout = this.adView.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = this.adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, this.nativeAdLayout);
-        linearLayout.removeAllViews();
-        linearLayout.addView(adOptionsView, 0);
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(adOptionsView, 0);
         AdIconView nativeAdIcon = this.adView.findViewById(R.id.native_ad_icon);
         TextView nativeAdTitle = this.adView.findViewById(R.id.native_ad_title);
         MediaView nativeAdMedia = this.adView.findViewById(R.id.native_ad_media);
