@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public class Card1 extends AppCompatActivity {
     private LinearLayout adView;
     private InterstitialAd interstitialAd;
-    private AdView madView;
+    private AdView bannerAdView;
     private NativeAd nativeAd;
     private NativeAd nativeAd2;
     private NativeAd nativeAd3;
@@ -50,9 +50,9 @@ public class Card1 extends AppCompatActivity {
         loadNativeAd2();
         loadNativeAd3();
         AudienceNetworkAds.initialize(this);
-        this.madView = new AdView(this, getString(R.string.banner), AdSize.BANNER_HEIGHT_50);
-        ((LinearLayout) findViewById(R.id.banner_container)).addView(this.madView);
-        this.madView.loadAd();
+        this.bannerAdView = new AdView(this, getString(R.string.banner), AdSize.BANNER_HEIGHT_50);
+        ((LinearLayout) findViewById(R.id.banner_container)).addView(this.bannerAdView);
+        this.bannerAdView.loadAd();
         this.interstitialAd = new InterstitialAd(this, getString(R.string.interstitial));
         this.interstitialAd.setAdListener(new InterstitialAdListener() {
             public void onAdLoaded(Ad ad) {
